@@ -71,6 +71,7 @@ public class AppTest {
         server.enqueue(new MockResponse().setBody("{\"rCode\":\"success\",\"token\":\"t1\"}"));
         assertNull(tap(activity, "138", "34", R.id.btn_login));
         server.takeRequest();
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("t1", shadowOf(activity).getResultIntent().getStringExtra("token"));
     }
