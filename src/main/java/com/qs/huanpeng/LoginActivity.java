@@ -37,10 +37,10 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mEtPhone =(EditText) findViewById(R.id.et_phone);
-        mEtCode =(EditText) findViewById(R.id.et_password);
-        mTvCode =(TextView) findViewById(R.id.tv_code);
-        mBtnCommit =(Button) findViewById(R.id.btn_login);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtCode = findViewById(R.id.et_password);
+        mTvCode = findViewById(R.id.tv_code);
+        mBtnCommit = findViewById(R.id.btn_login);
         // A code can be requested with only the phone filled in.
         mTvCode.setOnClickListener(v -> {
             if(TextUtils.isEmpty(mEtPhone.getText().toString())){
