@@ -1,6 +1,5 @@
 package com.qs.huanpeng;
 
-import android.animation.AnimatorSet;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,8 +43,7 @@ public class CommonPopupWindow {
 
         // 出现的动画
         if(mIsAnim){
-            AnimatorSet mDefaultSlideFromBottomAnimationSet = SimpleAnimUtil.getDefaultSlideFromBottomAnimationSet(mAnimView);
-            mDefaultSlideFromBottomAnimationSet.start();
+            SimpleAnimUtil.getDefaultSlideFromBottomAnimationSet(mAnimView).start();
         }
     }
 
