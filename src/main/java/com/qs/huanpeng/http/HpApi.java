@@ -17,7 +17,7 @@ public interface HpApi {
      */
     @Headers("platform:android")
     @POST("api/sendMsg")
-    Observable<BaseResponse<String>> sendCode(@Query("phone") String userId, @Query("code") String code);
+    Observable<BaseResponse<String>> sendCode(@Query("phone") String phone, @Query("code") String code);
 
 
     /**
@@ -25,7 +25,7 @@ public interface HpApi {
      */
     @Headers("platform:android")
     @POST("api/account/user/authentic")
-    Observable<BaseResponse<String>> login(@Query("phone") String userId, @Query("codeNum") String code);
+    Observable<BaseResponse<String>> login(@Query("phone") String phone, @Query("codeNum") String code);
 
 
 }
